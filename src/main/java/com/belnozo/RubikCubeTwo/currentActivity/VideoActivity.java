@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.belnozo.RubikCubeTwo.App;
 import com.belnozo.RubikCubeTwo.R;
 import com.belnozo.RubikCubeTwo.adapter.VideoListAdapter;
@@ -363,7 +363,10 @@ public class VideoActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        mDk.setSpeed(event.getSpeed());
+        // Other events (e.g. "loginSuccess") carry no speed.
+        if (MessageEvent.SPEED.equals(event.getMessage())) {
+            mDk.setSpeed(event.getSpeed());
+        }
     }
 
     @Override

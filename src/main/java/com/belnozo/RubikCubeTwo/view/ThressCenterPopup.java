@@ -81,6 +81,9 @@ public class ThressCenterPopup extends CenterPopupView {
 
     private void initView() {
         ivXx = (ImageView)findViewById(R.id.iv_xx);
+        tvTrial = (TextView)findViewById(R.id.tvTrial);
+        tvVipDays = (TextView)findViewById(R.id.tvVipDays);
+        tvTime = (TextView)findViewById(R.id.tvTime);
     }
 
     public void setOnTrialListen(OnTrialListen listen){

@@ -1,0 +1,14 @@
+package com.zsxf.framework.ad;
+
+// Stand-in for the app maker's ad framework (not served): outcomes of an ad request.
+public interface AdCallBackListener {
+    void success(String value);
+
+    void fail(String value);
+
+    void error(String value);
+
+    void onTimeout(String msg);
+
+    void close(String type);
+}

@@ -1,0 +1,15 @@
+package com.zsxf.framework.bean;
+
+// Stand-in for the app maker's framework (not served): the code/msg every server reply carries ("0" = success).
+public class RespCommon {
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

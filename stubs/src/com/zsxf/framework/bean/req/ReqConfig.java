@@ -1,0 +1,25 @@
+package com.zsxf.framework.bean.req;
+
+// Stand-in for the app maker's framework (not served): request bean sent as JSON to the stub server.
+public class ReqConfig {
+    private String appId;
+    private String keyword;
+    private String channelNumber;
+    private String appCode;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setChannelNumber(String channelNumber) {
+        this.channelNumber = channelNumber;
+    }
+
+    public void setAppCode(String appCode) {
+        this.appCode = appCode;
+    }
+}

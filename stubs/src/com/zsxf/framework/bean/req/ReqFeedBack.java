@@ -1,0 +1,20 @@
+package com.zsxf.framework.bean.req;
+
+// Stand-in for the app maker's framework (not served): request bean sent as JSON to the stub server.
+public class ReqFeedBack {
+    private String appId;
+    private String token;
+    private String content;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

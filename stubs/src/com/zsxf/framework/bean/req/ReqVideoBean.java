@@ -1,0 +1,30 @@
+package com.zsxf.framework.bean.req;
+
+// Stand-in for the app maker's framework (not served): request bean sent as JSON to the stub server.
+public class ReqVideoBean {
+    private String appId;
+    private String categoryId;
+    private String pageIndex;
+    private String pageSize;
+    private String orderBy;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setPageIndex(String pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setOrderBy(String orderBy) {
+        this.orderBy = orderBy;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zsxf.framework.bean.req;
+
+// Stand-in for the app maker's framework (not served): request bean sent as JSON to the stub server.
+public class ReqVideoExtBean {
+    private String appId;
+    private String videoId;
+    private String pageIndex;
+    private String pageSize;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public void setPageIndex(String pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zsxf.framework.pay.alipay;
+
+// Stand-in for the app maker's Alipay wrapper (not served): the payment result.
+public interface NotifyListener {
+    void success(Object data);
+
+    void error(Object data);
+}

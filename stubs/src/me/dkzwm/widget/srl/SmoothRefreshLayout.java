@@ -1,0 +1,17 @@
+// Stand-in for SmoothRefreshLayout (me.dkzwm.widget.srl): a plain container; no pull-to-refresh.
+package me.dkzwm.widget.srl;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SmoothRefreshLayout extends FrameLayout {
+
+    public SmoothRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public SmoothRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
