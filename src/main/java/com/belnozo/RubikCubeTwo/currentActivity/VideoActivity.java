@@ -225,7 +225,7 @@ public class VideoActivity extends AppCompatActivity {
                     public void error(String msg) {
                         // On failure only a toast is shown; the current player state is left as it
                         // is.
-                        Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show());
                     }
                 });
             } else {

@@ -1,8 +1,5 @@
 package com.belnozo.RubikCubeTwo.utils;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,7 +17,6 @@ import okhttp3.Response;
  */
 public class BiliUtil {
     private static final OkHttpClient client = new OkHttpClient();
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface BiliListener {
         void success(String url);
@@ -30,20 +26,20 @@ public class BiliUtil {
 
     /**
      * Fetches sourceLink, keeps the stream address in SPUtils under key and hands it to the
-     * listener; both callbacks run on the main thread.
+     * listener; both callbacks run on okhttp's thread, so callers move to the UI thread themselves.
      */
     public static void getUrl(String key, String sourceLink, BiliListener listener) {
         Request request;
         try {
             request = new Request.Builder().url(sourceLink).get().build();
         } catch (IllegalArgumentException e) {
-            mainHandler.post(() -> listener.error("地址无效:" + sourceLink));
+            listener.error("地址无效:" + sourceLink);
             return;
         }
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mainHandler.post(() -> listener.error(String.valueOf(e.getMessage())));
+                listener.error(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -68,11 +64,9 @@ public class BiliUtil {
                 }
                 if (url != null) {
                     SPUtils.getInstance().put(key, url);
-                    String playUrl = url;
-                    mainHandler.post(() -> listener.success(playUrl));
+                    listener.success(url);
                 } else {
-                    String errMsg = msg;
-                    mainHandler.post(() -> listener.error(errMsg));
+                    listener.error(msg);
                 }
             }
         });
