@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,11 +27,8 @@ import com.zsxf.framework.ui.LoginBaseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -51,19 +46,18 @@ public class GameTest extends AppHarness {
     public void signInShowsTheServerCountAndPlaySpendsOneUse() {
         toGameTab("0", "0");
         assertEquals("剩余3次", count());
-        signIn("game" + System.nanoTime());
+        signInFromGame("game" + System.nanoTime());
         assertTrue(ResponseUtils.isLogin());
         assertEquals("剩余3次", count());
         assertTrue(click("to_game") instanceof GameActivity);
         click("game_return");
-        resume();
         assertEquals("剩余2次", count());
     }
 
     @Test
     public void payFlagOffPlaysFreeAndUsedUpTrialLeadsToVip() {
         toGameTab("0", "1");
-        signIn("trial" + System.nanoTime());
+        signInFromGame("trial" + System.nanoTime());
         assertTrue(click("to_game") instanceof GameActivity);
         back();
         assertEquals("剩余3次", count());
@@ -88,10 +82,13 @@ public class GameTest extends AppHarness {
         JsonObject order = post("/order/create", "token", token, "productId", "101", "payType", "2");
         post("/order/notify", "outTradeNo", order.getAsJsonObject("data").get("outTradeNo").getAsString());
         toGameTab("0", "0");
-        signIn(name);
-        assertEquals("无限次", count());
+        signInFromGame(name);
+        // the sign-in result fetches the user while onResume asks for the count; back on the tab,
+        // a VIP sees no limit
         assertTrue(click("to_game") instanceof GameActivity);
         assertNotNull(move("game_forward"));
+        back();
+        assertEquals("无限次", count());
     }
 
     @Test
@@ -112,10 +109,7 @@ public class GameTest extends AppHarness {
         assertTrue(rectsDrawn(cube) > flat);
         // recreated (e.g. rotated), the cube keeps its model and place in the sequence
         move("game_forward");
-        ActivityController<?> c = controller(top());
-        c.recreate();
-        stack.pop();
-        stack.push(c.get());
+        stack.peek().recreate();
         assertEquals(m1, move("game_back_off"));
     }
 
@@ -160,15 +154,7 @@ public class GameTest extends AppHarness {
 
     /** Starts the app with the server's ad switch and pay type as given, on the Game tab. */
     private void toGameTab(String adSwitch, String payType) {
-        JsonObject ad = server.config("app.ad.switch");
-        ad.addProperty("configValue", adSwitch);
-        ad.addProperty("payType", payType);
-        try {
-            launch(true);
-        } finally {
-            ad.addProperty("configValue", "0");
-            ad.addProperty("payType", "0");
-        }
+        launch(adSwitch, payType);
         if (view("close") != null) {
             click("close"); // the Home offer popup
         }
@@ -178,35 +164,15 @@ public class GameTest extends AppHarness {
     /** A fresh user signed in from the Game tab, in the game (pay flag off). */
     private void toGame(String adSwitch) {
         toGameTab(adSwitch, "1");
-        signIn("cube" + System.nanoTime());
+        signInFromGame("cube" + System.nanoTime());
         assertTrue(click("to_game") instanceof GameActivity);
     }
 
     /** Taps play while logged out and signs in on the sign-in stand-in. */
-    private void signIn(String name) {
+    private void signInFromGame(String name) {
         assertTrue(click("to_game") instanceof LoginBaseActivity);
         assertEquals(2457, top().getIntent().getIntExtra("requestCode", 0));
-        View root = top().getWindow().getDecorView();
-        ((EditText) root.findViewWithTag("login_account")).setText(name);
-        root.findViewWithTag("login_button").performClick();
-        settle();
-        assertTrue(follow() instanceof MainActivity);
-    }
-
-    /** Closes the screen on top; the one below resumes. */
-    private void back() {
-        top().finish();
-        follow();
-        resume();
-    }
-
-    private void resume() {
-        controller(top()).pause().resume();
-        settle();
-    }
-
-    private static ActivityController<?> controller(Activity activity) {
-        return ReflectionHelpers.getField(Shadow.extract(activity), "controller");
+        assertTrue(signIn(name) instanceof MainActivity);
     }
 
     /** Clicks a move button; returns the model then reported to onCubeModelUpdate, null if none. */

@@ -19,7 +19,6 @@ import com.belnozo.RubikCubeTwo.activity.KnowledgeVideoActivity;
 import com.belnozo.RubikCubeTwo.bean.MessageEvent;
 import com.belnozo.RubikCubeTwo.currentActivity.VideoActivity;
 import com.belnozo.RubikCubeTwo.currentActivity.VipActivity;
-import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -199,19 +198,6 @@ public class HomeVideoTest extends AppHarness {
         assertTrue(kv.isFinishing());
     }
 
-    /** Starts the app with the server's ad switch and pay type as given. */
-    private void launch(String adSwitch, String payType) {
-        JsonObject ad = server.config("app.ad.switch");
-        ad.addProperty("configValue", adSwitch);
-        ad.addProperty("payType", payType);
-        try {
-            launch(true);
-        } finally {
-            ad.addProperty("configValue", "0");
-            ad.addProperty("payType", "0");
-        }
-    }
-
     /** The intro card's video screen, reached with the open flag off. */
     private Activity openVideo(String payType) {
         launch("1", payType);
@@ -223,11 +209,6 @@ public class HomeVideoTest extends AppHarness {
     private void assertPlaying(VideoView dk, String path) {
         await("plays " + path, () -> dk.getCurrentPlayState() == VideoView.STATE_PLAYING
                 && player.getDataSource().equals(DataSource.toDataSource(server.url() + path)));
-    }
-
-    private void back() {
-        top().finish();
-        follow();
     }
 
     private Activity tap(View root, String list, int pos, String target) {

@@ -56,14 +56,10 @@ public class SettingsTest extends AppHarness {
     }
 
     /** Signs in through the VIP screen (Home card) and goes back to MainActivity. */
-    private String signIn(String name) {
+    private String signInFromVip(String name) {
         click("introduction");
         click("ll_top");
-        View root = top().getWindow().getDecorView();
-        ((EditText) root.findViewWithTag("login_account")).setText(name);
-        root.findViewWithTag("login_button").performClick();
-        settle();
-        follow();
+        signIn(name);
         assertTrue(click("iv_back") instanceof MainActivity);
         return ResponseUtils.getUserToken();
     }
@@ -146,14 +142,14 @@ public class SettingsTest extends AppHarness {
     public void logoutAndAccountRemovalShowOnlyWhenLoggedInAndClearTheLogin() {
         launch(true);
         click("close"); // the Home offer popup
-        signIn("out" + System.nanoTime());
+        signInFromVip("out" + System.nanoTime());
         toSettings();
         assertEquals(View.VISIBLE, view("login_out_container").getVisibility());
         click("login_out_container");
         assertTrue(answer("您确定要退出吗？", DialogInterface.BUTTON_POSITIVE) instanceof MainActivity);
         assertFalse(ResponseUtils.isLogin());
 
-        String token = signIn("off" + System.nanoTime());
+        String token = signInFromVip("off" + System.nanoTime());
         toSettings();
         click("remove_container");
         assertTrue(answer("您确定要注销吗？", DialogInterface.BUTTON_POSITIVE) instanceof SetActivity);

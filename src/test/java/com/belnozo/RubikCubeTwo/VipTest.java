@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,13 +42,9 @@ public class VipTest extends AppHarness {
     }
 
     /** Signs in on the sign-in stand-in on top and returns to the VIP screen. */
-    private void signIn(String name) {
+    private void signInFromVip(String name) {
         assertEquals(0X999, top().getIntent().getIntExtra("requestCode", 0));
-        View root = top().getWindow().getDecorView();
-        ((EditText) root.findViewWithTag("login_account")).setText(name);
-        root.findViewWithTag("login_button").performClick();
-        settle();
-        assertTrue(follow() instanceof VipActivity);
+        assertTrue(signIn(name) instanceof VipActivity);
     }
 
     private void payTicked() {
@@ -73,7 +68,7 @@ public class VipTest extends AppHarness {
         assertEquals("￥68", text("money"));
         assertTrue(click("ll_top") instanceof LoginBaseActivity);
         String name = "vip" + System.nanoTime();
-        signIn(name);
+        signInFromVip(name);
         assertEquals(name, text("vip_tv3"));
         assertEquals("成为会员享受更多特权", text("vip_tv2"));
         payTicked();
@@ -134,7 +129,7 @@ public class VipTest extends AppHarness {
         try {
             toVip();
             click("ll_top");
-            signIn("paid" + System.nanoTime());
+            signInFromVip("paid" + System.nanoTime());
             payTicked();
             assertEquals("支付成功", dialogMessage());
             assertTrue(ResponseUtils.isVipUser());
