@@ -2,13 +2,9 @@ package com.belnozo.RubikCubeTwo;
 
 import android.app.Application;
 import android.content.Context;
-import android.util.Log;
 
 import com.belnozo.RubikCubeTwo.utils.DeviceUtils;
-import com.belnozo.RubikCubeTwo.utils.ShareUtil;
-import com.belnozo.RubikCubeTwo.utils.UmUtils;
 import com.blankj.utilcode.util.Utils;
-import com.umeng.commonsdk.UMConfigure;
 
 /**
  * Application. onCreate only makes the local tools usable; everything that reports or reaches the
@@ -32,16 +28,9 @@ public class App extends Application {
     }
 
     /**
-     * 同意隐私政策后的初始化：友盟（渠道取自清单）和设备上报
+     * 同意隐私政策后的初始化：设备上报（友盟已由 ShareUtil.init 初始化）
      */
     public static void initConfig() {
-        try {
-            UMConfigure.init(context, ShareUtil.UM_APP_KEY, UmUtils.getChannelName(context),
-                    UMConfigure.DEVICE_TYPE_PHONE, null);
-        } catch (Exception e) {
-            Log.e("App", "友盟初始化异常 " + e.getMessage());
-        }
-        // 设备上报
         DeviceUtils.addDevice(context);
     }
 }

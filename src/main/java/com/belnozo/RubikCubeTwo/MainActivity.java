@@ -22,7 +22,6 @@ public class MainActivity extends AppCompatActivity {
     private static final int COLOR_SELECTED = 0xFF2B7CF6;
     private static final int COLOR_NORMAL = 0xFF888888;
     private TextView[] tabs;
-    private int currentTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,11 +33,10 @@ public class MainActivity extends AppCompatActivity {
             tabs[i].setOnClickListener(v -> showTab(index));
         }
         findViewById(R.id.main_set).setOnClickListener(v -> startActivity(new Intent(this, SetActivity.class)));
-        showTab(savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_TAB, 0));
+        showTab(0);
     }
 
     private void showTab(int index) {
-        currentTab = index;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
@@ -66,11 +64,5 @@ public class MainActivity extends AppCompatActivity {
             default:
                 return HomeFragment.newInstance("", "");
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt(KEY_TAB, currentTab);
     }
 }

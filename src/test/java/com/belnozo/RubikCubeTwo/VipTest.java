@@ -26,6 +26,7 @@ import com.zsxf.framework.ui.PayWebBaseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,7 +126,7 @@ public class VipTest extends AppHarness {
 
     @Test
     public void paidOrderMakesTheUserVipWithTheExpiryShown() {
-        AlipayUtils.setPaidForTests(true);
+        ReflectionHelpers.setStaticField(AlipayUtils.class, "paidForTests", true);
         try {
             toVip();
             click("ll_top");
@@ -136,7 +137,7 @@ public class VipTest extends AppHarness {
             open(VipActivity.class, new Intent());
             assertEquals("会员有效期至：" + LocalDate.now().plusDays(365), text("vip_tv2"));
         } finally {
-            AlipayUtils.setPaidForTests(false);
+            ReflectionHelpers.setStaticField(AlipayUtils.class, "paidForTests", false);
         }
     }
 }

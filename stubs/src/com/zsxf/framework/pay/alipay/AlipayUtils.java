@@ -9,18 +9,13 @@ import com.zsxf.framework.request.RequestHttp;
 import java.util.Collections;
 
 // Stand-in for the app maker's Alipay wrapper (not served): there is no Alipay here, so every
-// payment fails. Only test code may switch it to paid (setPaidForTests).
+// payment fails. Only test code may switch it to paid, by setting paidForTests itself.
 public class AlipayUtils {
     private static boolean paidForTests = false;
     private final NotifyListener listener;
 
     public AlipayUtils(Activity activity, NotifyListener listener) {
         this.listener = listener;
-    }
-
-    /** For tests only: payments succeed and notifyOrder() tells the server. */
-    public static void setPaidForTests(boolean paid) {
-        paidForTests = paid;
     }
 
     public void startPay(RespOrderBean order, RechageBean product) {
