@@ -2,6 +2,8 @@ package com.belnozo.RubikCubeTwo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +40,19 @@ public class AppRunner extends AppHarness {
             System.out.println("  " + text);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog.isShowing() && ownedBy(dialog, activity)) {
             System.out.println("  -- dialog:");
             for (String text : texts(dialog.getWindow().getDecorView())) {
                 System.out.println("    " + text);
             }
         }
+    }
+
+    private static boolean ownedBy(Dialog dialog, Activity activity) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 }
