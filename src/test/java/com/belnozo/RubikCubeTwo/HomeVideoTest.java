@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -108,8 +109,11 @@ public class HomeVideoTest extends AppHarness {
         assertTrue(refresh.autoLoadMore());
         settle();
         assertEquals(25, ((RecyclerView) view("gv_one")).getAdapter().getItemCount());
-        // The second page came back short: loading more is over.
-        assertFalse(refresh.autoLoadMore());
+        // The second page came back short: pulling up again only says there is no more.
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(25, ((RecyclerView) view("gv_one")).getAdapter().getItemCount());
     }
 
     @Test

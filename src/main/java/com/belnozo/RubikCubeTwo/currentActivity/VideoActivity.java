@@ -169,7 +169,6 @@ public class VideoActivity extends AppCompatActivity {
                             if ((pageMax > 20 && bean.getRows().size() >= 20)) {
                             } else {
                                 hasData = false;
-                                swipe_refresh.setEnableLoadMore(false);
                             }
                             // Reset after every page, so the play button targets the first item
                             // again.
