@@ -1,6 +1,6 @@
+// Stand-in for the app maker's ad framework (not served): outcomes of an ad request.
 package com.zsxf.framework.ad;
 
-// Stand-in for the app maker's ad framework (not served): outcomes of an ad request.
 public interface AdCallBackListener {
     void success(String value);
 

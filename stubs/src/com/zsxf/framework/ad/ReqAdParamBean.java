@@ -1,7 +1,7 @@
-package com.zsxf.framework.ad;
-
 // Stand-in for the app maker's ad framework (not served): one ad placement's settings, as the
 // stub server's splash-ad reply carries them.
+package com.zsxf.framework.ad;
+
 public class ReqAdParamBean {
     private String adPlatform;
     private String adAppId;

@@ -1,8 +1,8 @@
+// Stand-in for the app maker's framework (not served): reply of a config request by keyword.
 package com.zsxf.framework.bean;
 
 import java.util.List;
 
-// Stand-in for the app maker's framework (not served): reply of a config request by keyword.
 public class ConfigBean extends RespCommon {
     private List<ConfigItem> data;
 

@@ -1,6 +1,6 @@
+// Stand-in for the app maker's framework (not served): one product of the VIP product list.
 package com.zsxf.framework.bean;
 
-// Stand-in for the app maker's framework (not served): one product of the VIP product list.
 public class RechageBean {
     private Long productId;
     private String name;

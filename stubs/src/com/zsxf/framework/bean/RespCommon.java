@@ -1,6 +1,6 @@
+// Stand-in for the app maker's framework (not served): the code/msg every server reply carries ("0" = success).
 package com.zsxf.framework.bean;
 
-// Stand-in for the app maker's framework (not served): the code/msg every server reply carries ("0" = success).
 public class RespCommon {
     private String code;
     private String msg;

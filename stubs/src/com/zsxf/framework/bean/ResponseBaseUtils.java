@@ -1,8 +1,8 @@
+// Stand-in for the app maker's framework (not served): unwraps server replies; the stub server answers plain JSON.
 package com.zsxf.framework.bean;
 
 import com.google.gson.Gson;
 
-// Stand-in for the app maker's framework (not served): unwraps server replies; the stub server answers plain JSON.
 public class ResponseBaseUtils {
 
     /**

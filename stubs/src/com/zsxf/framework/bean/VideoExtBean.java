@@ -1,6 +1,6 @@
+// Stand-in for the app maker's framework (not served): one episode of a video (geVideoExt).
 package com.zsxf.framework.bean;
 
-// Stand-in for the app maker's framework (not served): one episode of a video (geVideoExt).
 public class VideoExtBean {
     private Long id;
     private String videoId;

@@ -1,6 +1,6 @@
+// Stand-in for the app maker's framework (not served): one video row of a category list.
 package com.zsxf.framework.bean;
 
-// Stand-in for the app maker's framework (not served): one video row of a category list.
 public class VideoInfoBean {
     private String videoId;
     private String title;

@@ -1,10 +1,10 @@
+// Stand-in for the app maker's app-store rating dialog (not served): no app store here, so it
+// only thanks the user.
 package com.zsxf.framework.component;
 
 import android.app.Activity;
 import android.widget.Toast;
 
-// Stand-in for the app maker's app-store rating dialog (not served): no app store here, so it
-// only thanks the user.
 public class EvaluateDialogUtil {
 
     public static void showEvaluateDialog(Activity activity, String marketPackage) {

@@ -1,9 +1,9 @@
+// Stand-in for the app maker's framework (not served): config values by keyword.
 package com.zsxf.framework.request;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.req.ReqConfig;
 
-// Stand-in for the app maker's framework (not served): config values by keyword.
 public class RequestConfig {
     /** POST /config/get */
     public static void getData(ReqConfig req, StringCallback callback) {

@@ -1,9 +1,9 @@
+// Stand-in for the app maker's framework (not served): placing orders and the list of paid orders.
 package com.zsxf.framework.request;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.req.ReqOrderBean;
 
-// Stand-in for the app maker's framework (not served): placing orders and the list of paid orders.
 public class RequestGetOrderInfo {
     /** POST /order/create */
     public static void getData(ReqOrderBean req, StringCallback callback) {

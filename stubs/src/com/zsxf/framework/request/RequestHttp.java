@@ -1,3 +1,5 @@
+// Stand-in for the app maker's framework (not served): posts a request bean as JSON to the stub
+// server over okhttp and delivers the answer to a StringCallback on the main thread.
 package com.zsxf.framework.request;
 
 import android.os.Handler;
@@ -17,8 +19,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-// Stand-in for the app maker's framework (not served): posts a request bean as JSON to the stub
-// server over okhttp and delivers the answer to a StringCallback on the main thread.
 public final class RequestHttp {
     /** The one setting: the server's address, read at each request. */
     public static final String SERVER_URL_PROPERTY = "zsxf.server.url";
@@ -29,7 +29,8 @@ public final class RequestHttp {
     }
 
     private static OkHttpClient newClient() {
-        // One request at a time, in the order sent, so a reply never overtakes an earlier request.
+        // One request at a time, in the order sent, so a reply never overtakes an earlier request
+        // (VipActivity reports a paid order and then asks for the user, and counts on that order).
         Dispatcher dispatcher = new Dispatcher();
         dispatcher.setMaxRequests(1);
         return new OkHttpClient.Builder().dispatcher(dispatcher).build();

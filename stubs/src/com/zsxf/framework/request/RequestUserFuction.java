@@ -1,9 +1,9 @@
+// Stand-in for the app maker's framework (not served): a user's usage count of a product.
 package com.zsxf.framework.request;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.req.ReqUserFuction;
 
-// Stand-in for the app maker's framework (not served): a user's usage count of a product.
 public class RequestUserFuction {
     /** POST /user/function */
     public static void getUserFunction(ReqUserFuction req, StringCallback callback) {

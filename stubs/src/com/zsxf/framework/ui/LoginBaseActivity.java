@@ -1,3 +1,5 @@
+// Stand-in for the app maker's sign-in screen (not served): signs an account in on the stub
+// server and returns the token under the caller's "resultKey" extra.
 package com.zsxf.framework.ui;
 
 import android.content.Intent;
@@ -19,8 +21,6 @@ import com.zsxf.framework.request.RequestLogin;
 
 import okhttp3.Call;
 
-// Stand-in for the app maker's sign-in screen (not served): signs an account in on the stub
-// server and returns the token under the caller's "resultKey" extra.
 public class LoginBaseActivity extends AppCompatActivity {
     /** View tags of the account field and the sign-in button. */
     public static final String TAG_ACCOUNT = "login_account";

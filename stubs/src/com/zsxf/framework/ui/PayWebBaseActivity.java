@@ -1,3 +1,5 @@
+// Stand-in for the app maker's H5 payment page (not served): shows the order's pay page from the
+// stub server; nothing here pays, and back finishes it unpaid (RESULT_CANCELED).
 package com.zsxf.framework.ui;
 
 import android.os.Bundle;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-// Stand-in for the app maker's H5 payment page (not served): shows the order's pay page from the
-// stub server; nothing here pays, and back finishes it unpaid (RESULT_CANCELED).
 public class PayWebBaseActivity extends AppCompatActivity {
 
     @Override

@@ -1,6 +1,6 @@
+// Stand-in for the app maker's framework (not served): empty checks on strings.
 package com.zsxf.framework.util;
 
-// Stand-in for the app maker's framework (not served): empty checks on strings.
 public class EmptyUtils {
 
     public static boolean isEmpty(String s) {

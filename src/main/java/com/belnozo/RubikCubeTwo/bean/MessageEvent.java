@@ -19,10 +19,6 @@ public class MessageEvent {
         return message;
     }
 
-    public String getValue() {
-        return value;
-    }
-
     /** The speed of a "speed" event; 1.0 when the value is not a number. */
     public float getSpeed() {
         try {

@@ -33,7 +33,7 @@ public class BiliUtil {
         try {
             request = new Request.Builder().url(sourceLink).get().build();
         } catch (IllegalArgumentException e) {
-            listener.error("地址无效:" + sourceLink);
+            client.dispatcher().executorService().execute(() -> listener.error("地址无效:" + sourceLink));
             return;
         }
         client.newCall(request).enqueue(new Callback() {

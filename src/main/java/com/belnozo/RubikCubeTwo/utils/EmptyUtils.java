@@ -1,30 +1,15 @@
 package com.belnozo.RubikCubeTwo.utils;
 
-import java.util.Collection;
-import java.util.Map;
-
 /**
- * 判空：null, an empty string, collection or map count as empty.
+ * 判空：null or an empty string count as empty.
  */
 public class EmptyUtils {
 
-    public static boolean isEmpty(Object obj) {
-        if (obj == null) {
-            return true;
-        }
-        if (obj instanceof CharSequence) {
-            return ((CharSequence) obj).length() == 0;
-        }
-        if (obj instanceof Collection) {
-            return ((Collection<?>) obj).isEmpty();
-        }
-        if (obj instanceof Map) {
-            return ((Map<?, ?>) obj).isEmpty();
-        }
-        return false;
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
     }
 
-    public static boolean isNotEmpty(Object obj) {
-        return !isEmpty(obj);
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
     }
 }

@@ -1,9 +1,9 @@
+// Stand-in for okhttputils' StringCallback (not served): the framework's requests run on okhttp and
+// call back here on the main thread.
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;
 
-// Stand-in for okhttputils' StringCallback (not served): the framework's requests run on okhttp and
-// call back here on the main thread.
 public abstract class StringCallback {
 
     /** The reply body of a 2xx answer. */

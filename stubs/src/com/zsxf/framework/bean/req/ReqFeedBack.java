@@ -1,6 +1,6 @@
+// Stand-in for the app maker's framework (not served): request bean sent as JSON to the stub server.
 package com.zsxf.framework.bean.req;
 
-// Stand-in for the app maker's framework (not served): request bean sent as JSON to the stub server.
 public class ReqFeedBack {
     private String appId;
     private String token;

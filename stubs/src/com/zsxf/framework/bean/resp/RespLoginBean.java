@@ -1,8 +1,8 @@
+// Stand-in for the app maker's framework (not served): reply of a login: data is the user's token.
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RespCommon;
 
-// Stand-in for the app maker's framework (not served): reply of a login: data is the user's token.
 public class RespLoginBean extends RespCommon {
     private String data;
 

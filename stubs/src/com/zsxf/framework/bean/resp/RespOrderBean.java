@@ -1,8 +1,8 @@
+// Stand-in for the app maker's framework (not served): reply of a placed order.
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RespCommon;
 
-// Stand-in for the app maker's framework (not served): reply of a placed order.
 public class RespOrderBean extends RespCommon {
     private OrderInfo data;
 

@@ -1,8 +1,8 @@
+// Stand-in for the app maker's framework (not served): reply of a user's usage record of a product (maxNum, useNum).
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RespCommon;
 
-// Stand-in for the app maker's framework (not served): reply of a user's usage record of a product (maxNum, useNum).
 public class RespReqUserFuctionBean extends RespCommon {
     private FuncInfo data;
 

@@ -1,8 +1,8 @@
+// Stand-in for the app maker's framework (not served): reply of user info by token (endDate "yyyy-MM-dd HH:mm:ss").
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RespCommon;
 
-// Stand-in for the app maker's framework (not served): reply of user info by token (endDate "yyyy-MM-dd HH:mm:ss").
 public class RespUserInfoBean extends RespCommon {
     private UserInfo data;
 

@@ -1,10 +1,10 @@
+// Stand-in for the app maker's framework (not served): reply of a video list page (total is a string).
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RespCommon;
 import com.zsxf.framework.bean.VideoInfoBean;
 import java.util.List;
 
-// Stand-in for the app maker's framework (not served): reply of a video list page (total is a string).
 public class RespVideoBean extends RespCommon {
     private String total;
     private List<VideoInfoBean> rows;

@@ -1,3 +1,5 @@
+// Stand-in for the app maker's Alipay wrapper (not served): there is no Alipay here, so every
+// payment fails. Only test code may switch it to paid, by setting paidForTests itself.
 package com.zsxf.framework.pay.alipay;
 
 import android.app.Activity;
@@ -8,8 +10,6 @@ import com.zsxf.framework.request.RequestHttp;
 
 import java.util.Collections;
 
-// Stand-in for the app maker's Alipay wrapper (not served): there is no Alipay here, so every
-// payment fails. Only test code may switch it to paid, by setting paidForTests itself.
 public class AlipayUtils {
     private static boolean paidForTests = false;
     private final NotifyListener listener;

@@ -1,6 +1,6 @@
+// Stand-in for the app maker's Alipay wrapper (not served): the payment result.
 package com.zsxf.framework.pay.alipay;
 
-// Stand-in for the app maker's Alipay wrapper (not served): the payment result.
 public interface NotifyListener {
     void success(Object data);
 

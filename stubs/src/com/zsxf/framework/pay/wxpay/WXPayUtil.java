@@ -1,3 +1,5 @@
+// Stand-in for the app maker's WeChat Pay wrapper (not served): there is no WeChat here, so a
+// payment only reports that it failed.
 package com.zsxf.framework.pay.wxpay;
 
 import android.content.Context;
@@ -6,8 +8,6 @@ import android.widget.Toast;
 import com.zsxf.framework.bean.RechageBean;
 import com.zsxf.framework.bean.resp.RespOrderBean;
 
-// Stand-in for the app maker's WeChat Pay wrapper (not served): there is no WeChat here, so a
-// payment only reports that it failed.
 public class WXPayUtil {
     private static Context appContext;
 

@@ -1,6 +1,6 @@
+// Stand-in for the app maker's framework (not served): null-safe string comparison.
 package com.zsxf.framework.util.codec;
 
-// Stand-in for the app maker's framework (not served): null-safe string comparison.
 public class StringUtils {
 
     public static boolean equals(String a, String b) {
