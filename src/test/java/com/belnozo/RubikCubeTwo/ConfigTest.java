@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 /** Issue 3: the config StarActivity fetches through the request layer from the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +53,7 @@ public class ConfigTest extends AppHarness {
         sp.remove("ys_agree");
         sp.put("app.ad.switch", "old");
         sp.put("app.qq.group.switch", "old");
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        System.setProperty("zsxf.server.url", "http://127.0.0.1:" + closed);
+        System.setProperty("zsxf.server.url", "http://127.0.0.1:" + closedPort());
         try {
             assertTrue(launch(true) instanceof MainActivity);
         } finally {

@@ -92,6 +92,7 @@ public class HomeVideoTest extends AppHarness {
         click("cl_play_btn");
         assertPlaying(dk, "/media/1001-1.mp4");
         assertEquals(View.GONE, view("img_music_bg").getVisibility());
+        assertBackLeavesFullScreenFirst(video, dk);
         click("Like");
         assertEquals(R.drawable.zan_n, shadowOf(((ImageView) view("Like_img")).getDrawable()).getCreatedFromResId());
         click("Like");
@@ -117,7 +118,7 @@ public class HomeVideoTest extends AppHarness {
     }
 
     @Test
-    public void bilibiliEpisodeResolvesThroughBiliUtilAndAnyEpisodePlaysWhileThePayFlagIsOff() {
+    public void bilibiliEpisodeResolvesThroughBiliUtilOrSaysItFailedAndAnyEpisodePlaysWhileThePayFlagIsOff() {
         Activity video = openVideo("1");
         VideoView dk = (VideoView) view("dk");
         tap(video.getWindow().getDecorView(), "gv_one", 1, "videoList");
@@ -125,6 +126,10 @@ public class HomeVideoTest extends AppHarness {
         tap(video.getWindow().getDecorView(), "gv_one", 2, "videoList");
         assertPlaying(dk, "/media/1001-3.mp4");
         assertFalse(video.isFinishing());
+        back();
+        video = tap(view("main_container"), "gv_one", 4, "ll"); // its second episode's link is gone
+        tap(video.getWindow().getDecorView(), "gv_one", 1, "videoList");
+        await("the failed lookup is told", () -> "播放地址出错啦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -151,7 +156,7 @@ public class HomeVideoTest extends AppHarness {
     }
 
     @Test
-    public void knowledgeTabPagesEachGridAndWrapsAfterTotalOverFourPages() {
+    public void knowledgeTabPagesEachGridAndWrapsAfterItsLastShortPage() {
         launch(true);
         click("tab_knowledge");
         View tab = ((MainActivity) top()).getSupportFragmentManager().findFragmentByTag("tab1").getView();
@@ -167,11 +172,15 @@ public class HomeVideoTest extends AppHarness {
         assertEquals(10, b.getInt("pageMax"));
         assertTrue(b.getString("toVideo").contains("PLL两步法"));
         back();
-        click("cl_Change1"); // 10 / 4 = 2 pages
+        click("cl_Change1"); // 10 videos: page 3 holds the last two
+        assertEquals(Arrays.asList("魔方保养", "比赛规则简介"), titles(tab, "gv_one", "video_title"));
+        click("cl_Change1");
         assertEquals("魔方公式记号", titles(tab, "gv_one", "video_title").get(0));
         click("cl_Change2");
         assertEquals("脚拧趣谈", titles(tab, "gv_two", "video_title").get(0));
-        click("cl_Change2"); // 9 / 4 = 2 pages
+        click("cl_Change2"); // 9 videos: page 3 holds the last one
+        assertEquals(Arrays.asList("魔方数学"), titles(tab, "gv_two", "video_title"));
+        click("cl_Change2");
         assertEquals("魔方的历史", titles(tab, "gv_two", "video_title").get(0));
     }
 
@@ -193,6 +202,7 @@ public class HomeVideoTest extends AppHarness {
         assertEquals("魔方公式记号", titles(root, "gv_video", "video_title").get(0));
         assertPlaying(dk, "/media/2010.mp4");
         assertEquals(View.GONE, view("iv_music_bg").getVisibility());
+        assertBackLeavesFullScreenFirst(kv, dk);
         tap(root, "gv_video", 2, "ll_new_video"); // wraps to the bilibili one
         assertEquals("F2L直觉解法", text("execlTitles"));
         assertPlaying(dk, "/media/BV1cube3317.mp4");
@@ -213,6 +223,15 @@ public class HomeVideoTest extends AppHarness {
     private void assertPlaying(VideoView dk, String path) {
         await("plays " + path, () -> dk.getCurrentPlayState() == VideoView.STATE_PLAYING
                 && player.getDataSource().equals(DataSource.toDataSource(server.url() + path)));
+    }
+
+    /** Full screen from the player's own button; Back leaves it and keeps the screen open. */
+    private void assertBackLeavesFullScreenFirst(Activity screen, VideoView dk) {
+        view("fullscreen").performClick();
+        assertTrue(dk.isFullScreen());
+        screen.onBackPressed();
+        assertFalse(dk.isFullScreen());
+        assertFalse(screen.isFinishing());
     }
 
     private Activity tap(View root, String list, int pos, String target) {

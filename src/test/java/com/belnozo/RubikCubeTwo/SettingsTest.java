@@ -139,7 +139,7 @@ public class SettingsTest extends AppHarness {
     }
 
     @Test
-    public void logoutAndAccountRemovalShowOnlyWhenLoggedInAndClearTheLogin() {
+    public void logoutAndAccountRemovalShowOnlyWhenLoggedInAndClearTheLogin() throws Exception {
         launch(true);
         click("close"); // the Home offer popup
         signInFromVip("out" + System.nanoTime());
@@ -151,6 +151,17 @@ public class SettingsTest extends AppHarness {
 
         String token = signInFromVip("off" + System.nanoTime());
         toSettings();
+        // with the server out of reach the removal fails, is told, and the user stays signed in
+        System.setProperty("zsxf.server.url", "http://127.0.0.1:" + closedPort());
+        try {
+            click("remove_container");
+            assertTrue(answer("您确定要注销吗？", DialogInterface.BUTTON_POSITIVE) instanceof SetActivity);
+        } finally {
+            System.setProperty("zsxf.server.url", server.url());
+        }
+        assertEquals("注销失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(ResponseUtils.isLogin());
+        assertEquals(View.VISIBLE, view("remove_container").getVisibility());
         click("remove_container");
         assertTrue(answer("您确定要注销吗？", DialogInterface.BUTTON_POSITIVE) instanceof SetActivity);
         assertFalse(ResponseUtils.isLogin());

@@ -19,6 +19,7 @@ import com.belnozo.RubikCubeTwo.currentActivity.FrequentlyActivity;
 import com.belnozo.RubikCubeTwo.currentActivity.VipActivity;
 import com.belnozo.RubikCubeTwo.utils.ResponseUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
 import com.zsxf.framework.pay.alipay.AlipayUtils;
 import com.zsxf.framework.ui.LoginBaseActivity;
 import com.zsxf.framework.ui.PayWebBaseActivity;
@@ -122,6 +123,27 @@ public class VipTest extends AppHarness {
         view("iv_kefu").performClick();
         Intent qq = shadowOf(top()).getNextStartedActivity();
         assertTrue(qq.getDataString().endsWith("k%3DcubeQQgroupKey01"));
+        // opened from a video, the renewing product is chosen, and price and rows are its own
+        open(VipActivity.class, new Intent().putExtra("fromVideo", true));
+        assertEquals("￥12.5", text("money"));
+        assertEquals(View.GONE, view("ll_weixin").getVisibility());
+        assertEquals(View.VISIBLE, view("renewalDescription").getVisibility());
+    }
+
+    @Test
+    public void noProductsOnSaleLeaveTheScreenOpenWithNothingToChoose() {
+        JsonArray products = server.products();
+        JsonArray onSale = products.deepCopy();
+        while (products.size() > 0) {
+            products.remove(0);
+        }
+        try {
+            toVip();
+        } finally {
+            products.addAll(onSale);
+        }
+        assertEquals(0, ((RecyclerView) view("rechage_rec_view")).getAdapter().getItemCount());
+        assertFalse(top().isFinishing());
     }
 
     @Test

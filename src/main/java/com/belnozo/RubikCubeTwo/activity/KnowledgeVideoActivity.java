@@ -1,7 +1,6 @@
 package com.belnozo.RubikCubeTwo.activity;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -302,12 +301,8 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
 
                             @Override
                             public void error(String message) {
-                                // A Toast needs a Looper on the calling thread. prepare() throws
-                                // if the thread already has one, and loop() does not return on
-                                // this thread.
-                                Looper.prepare();
-                                Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                // A Toast needs a Looper, so it is posted to the UI thread too.
+                                runOnUiThread(() -> Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show());
                             }
                         });
             } else {
@@ -332,9 +327,7 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
 
                             @Override
                             public void error(String message) {
-                                Looper.prepare();
-                                Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                runOnUiThread(() -> Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show());
                             }
                         });
             } else {
@@ -351,8 +344,11 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
     public void playVideo(VideoInfoBean clickBean, String url) {
         try {
             // 加载视频，隐藏封面，隐藏播放按钮，开始播放
+            // The components of the previous play are taken away, so each play shows one set.
+            controller1.removeAllControlComponent();
             controller1.addDefaultControlComponent(clickBean.getTitle(), false);
             mDk.setVideoController(controller1);
+            wrapper = new ControlWrapper(mDk, controller1);
 
             iv_music_bg.setVisibility(View.GONE);
             ic_play_btn.setVisibility(View.GONE);

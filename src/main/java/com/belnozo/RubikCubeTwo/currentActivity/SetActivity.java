@@ -24,6 +24,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.component.EvaluateDialogUtil;
 import com.zsxf.framework.request.RequestGetUserInfo;
@@ -179,9 +180,9 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
      */
     public void logOff() {
         try {
-            // The token is read here, before ResponseUtils.loginOut() below runs. The server reply
-            // is not awaited, so local sign-out goes ahead whatever the request returns, and any
-            // exception is only printed.
+            // The token is read here, before ResponseUtils.loginOut() below runs. Local sign-out
+            // waits for the server to confirm the removal; a failed request or a refusal is shown
+            // and leaves the user signed in.
             ReqUser req = new ReqUser();
             req.setToken(ResponseUtils.getUserToken());
             req.setAppId("RubikCubeTwo");
@@ -189,47 +190,47 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    promptDialog.showError("注销失败，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
+                    if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(response))) {
+                        promptDialog.showError("注销失败，请稍后重试");
+                        return;
+                    }
+                    ResponseUtils.loginOut();
+                    ResponseUtils.setUserDataUpdate("1");
+                    remove_container.setVisibility(View.GONE);
+                    login_out_container.setVisibility(View.GONE);
+                    // The WEIXIN authorization is also removed and every callback is ignored. Unlike
+                    // loginOut(), this leaves the screen open with both rows hidden.
+                    UMShareAPI.get(SetActivity.this).deleteOauth(SetActivity.this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+                        @Override
+                        public void onStart(SHARE_MEDIA share_media) {
 
+                        }
 
+                        @Override
+                        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+
+                        }
+
+                        @Override
+                        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+
+                        }
+
+                        @Override
+                        public void onCancel(SHARE_MEDIA share_media, int i) {
+
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-
-        ResponseUtils.loginOut();
-        ResponseUtils.setUserDataUpdate("1");
-        remove_container.setVisibility(View.GONE);
-        login_out_container.setVisibility(View.GONE);
-        // The WEIXIN authorization is also removed and every callback is ignored. Unlike
-        // loginOut(), this leaves the screen open with both rows hidden.
-        UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
-            @Override
-            public void onStart(SHARE_MEDIA share_media) {
-
-            }
-
-            @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-
-            }
-        });
 
     }
 

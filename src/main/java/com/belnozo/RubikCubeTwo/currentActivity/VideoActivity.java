@@ -112,10 +112,10 @@ public class VideoActivity extends AppCompatActivity {
 
     private String videoId;
     /**
-     * Blocks a second page request while one is in flight. It is reset on both error and response,
-     * so a failed page can be requested again.
+     * Blocks a second page request while one is in flight, the first page's from onCreate included.
+     * It is reset on both error and response, so a failed page can be requested again.
      */
-    boolean loadFlag = true;
+    boolean loadFlag = false;
     /**
      * Becomes false once a page shows there is nothing further to load; load-more then only shows
      * a toast.
@@ -152,6 +152,7 @@ public class VideoActivity extends AppCompatActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadFlag = true;
+                    Toast.makeText(App.getContext(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -257,6 +258,7 @@ public class VideoActivity extends AppCompatActivity {
                 }
             }
             mDk.setVideoController(controller);
+            wrapper = new ControlWrapper(mDk, controller);
             // Releases the previous stream before setting the new address, so the old playback
             // stops.
             mDk.release();

@@ -360,6 +360,7 @@ public class VipActivity extends AppCompatActivity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(tag, "getPrepayId error=====" + e.getMessage());
+                            promptDialog.showError("支付失败，请稍后重试");
                         }
 
                         @Override
@@ -696,41 +697,10 @@ public class VipActivity extends AppCompatActivity {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(realResponse)) {
                         RespRechageBean respRechageBean = new Gson().fromJson(realResponse, RespRechageBean.class);
-                        if (respRechageBean != null && "0".equals(respRechageBean.getCode()) && respRechageBean.getData() !=null) {
+                        if (respRechageBean != null && "0".equals(respRechageBean.getCode()) && CollectionUtils.isNotEmpty(respRechageBean.getData())) {
                             // Appends to the shared list, so a second successful load would add
                             // the products again.
                             rechageList.addAll(respRechageBean.getData());
-                            // currentPosition is still its default here, so price and payment rows
-                            // follow the first product.
-                            RechageBean rechageBean = rechageList.get(currentPosition);
-                            money.setText("￥" + removeZeros(rechageBean.getSalePrice()));
-                            if (rechageBean.getSignType() != null && rechageBean.getSignType() == 1) {
-                                ll_weixin.setVisibility(View.GONE);
-                                wx_xuanzhong.setImageResource(R.drawable.unselected_ic);
-                                ll_weixin.setBackgroundResource(R.drawable.item_vip_selected_n);
-                                if (InitPayConfig.ALI_INIT_FLAG) {
-                                    mPayment = 2;
-                                    ll_alipay.setVisibility(View.VISIBLE);
-                                    zfb_xuanzhong.setImageResource(R.drawable.selected_ic);
-                                    ll_alipay.setBackgroundResource(R.drawable.item_vip_selected_s);
-                                }
-                                to_auto.setVisibility(View.VISIBLE);
-                                tvService.setVisibility(View.GONE);
-                                renewalDescription.setVisibility(View.VISIBLE);
-                                renewalDescription.setText(String.format(renewal, rechageBean.getSingleAmount()));
-                            } else {
-                                if (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) {
-                                    ll_weixin.setVisibility(View.VISIBLE);
-                                    wx_xuanzhong.setImageResource(R.drawable.unselected_ic);
-                                    ll_weixin.setBackgroundResource(R.drawable.item_vip_selected_n);
-                                    mPayment = 2;
-                                    zfb_xuanzhong.setImageResource(R.drawable.selected_ic);
-                                    ll_alipay.setBackgroundResource(R.drawable.item_vip_selected_s);
-                                }
-                                to_auto.setVisibility(View.GONE);
-                                tvService.setVisibility(View.VISIBLE);
-                                renewalDescription.setVisibility(View.GONE);
-                            }
                             if (isFromVideo) {
                                 // The loop keeps overwriting currentPosition, so the last sign
                                 // type 1 product wins. If none exists, no item is marked selected.
@@ -762,6 +732,36 @@ public class VipActivity extends AppCompatActivity {
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
+                            }
+                            // Price and payment rows follow the product chosen above.
+                            RechageBean rechageBean = rechageList.get(currentPosition);
+                            money.setText("￥" + removeZeros(rechageBean.getSalePrice()));
+                            if (rechageBean.getSignType() != null && rechageBean.getSignType() == 1) {
+                                ll_weixin.setVisibility(View.GONE);
+                                wx_xuanzhong.setImageResource(R.drawable.unselected_ic);
+                                ll_weixin.setBackgroundResource(R.drawable.item_vip_selected_n);
+                                if (InitPayConfig.ALI_INIT_FLAG) {
+                                    mPayment = 2;
+                                    ll_alipay.setVisibility(View.VISIBLE);
+                                    zfb_xuanzhong.setImageResource(R.drawable.selected_ic);
+                                    ll_alipay.setBackgroundResource(R.drawable.item_vip_selected_s);
+                                }
+                                to_auto.setVisibility(View.VISIBLE);
+                                tvService.setVisibility(View.GONE);
+                                renewalDescription.setVisibility(View.VISIBLE);
+                                renewalDescription.setText(String.format(renewal, rechageBean.getSingleAmount()));
+                            } else {
+                                if (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) {
+                                    ll_weixin.setVisibility(View.VISIBLE);
+                                    wx_xuanzhong.setImageResource(R.drawable.unselected_ic);
+                                    ll_weixin.setBackgroundResource(R.drawable.item_vip_selected_n);
+                                    mPayment = 2;
+                                    zfb_xuanzhong.setImageResource(R.drawable.selected_ic);
+                                    ll_alipay.setBackgroundResource(R.drawable.item_vip_selected_s);
+                                }
+                                to_auto.setVisibility(View.GONE);
+                                tvService.setVisibility(View.VISIBLE);
+                                renewalDescription.setVisibility(View.GONE);
                             }
                         }
                     }

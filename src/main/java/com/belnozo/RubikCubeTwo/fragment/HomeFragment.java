@@ -229,10 +229,11 @@ public class HomeFragment extends Fragment {
                                 videoInfoBean = rows.get(0);
                                 Integer img = GetImgUtil.getImg(videoInfoBean.getParams1());
                                 // A nonzero id is used as a drawable resource. 0 falls back to
-                                // loading the cover image URL with Glide.
+                                // loading the cover image URL with Glide, while the fragment is
+                                // still attached to its activity.
                                 if (img != 0) {
                                     introduction_img.setImageResource(img);
-                                } else {
+                                } else if (getActivity() != null) {
                                     Glide.with(getActivity())
                                             .load(videoInfoBean.getCoverImage())
                                             .into(introduction_img);

@@ -219,9 +219,9 @@ public class KnowledgeFragment extends Fragment {
                 animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_rotate);
                 img_change1.startAnimation(animation);
                 pageIndex1++;
-                // Integer division: a total of 12 allows pages 1 to 3, and the click after page 3
-                // returns to page 1. While pageMax1 is still 0, every click resets to page 1.
-                if (pageIndex1 > pageMax1 / 4) {
+                // Pages of four, rounded up: a total of 10 allows pages 1 to 3, and the click after
+                // page 3 returns to page 1. While pageMax1 is still 0, every click resets to page 1.
+                if (pageIndex1 > (pageMax1 + 3) / 4) {
                     pageIndex1 = 1;
                 }
                 getFeedBackListData1();
@@ -235,7 +235,7 @@ public class KnowledgeFragment extends Fragment {
                 img_change2.startAnimation(animation);
                 pageIndex2++;
                 // Same wrap rule as the left list, using pageMax2.
-                if (pageIndex2 > pageMax2 / 4) {
+                if (pageIndex2 > (pageMax2 + 3) / 4) {
                     pageIndex2 = 1;
                 }
                 getFeedBackListData2();

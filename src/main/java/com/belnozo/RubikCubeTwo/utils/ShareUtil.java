@@ -39,7 +39,7 @@ public class ShareUtil {
                 }
             });
         }catch (Exception e){
-            Log.e("友盟初始化异常",e.getMessage());
+            Log.e("友盟初始化异常",String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }
