@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** Issue 3: the config StarActivity fetches through the request layer from the stub server. */
+/** The config StarActivity fetches through the request layer from the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest extends AppHarness {
 

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: the Game tab's sign-in and trial count, and the cube game. */
+/** The Game tab's sign-in and trial count, and the cube game. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest extends AppHarness {
 

@@ -38,7 +38,7 @@ import xyz.doikki.videoplayer.player.AndroidMediaPlayer;
 import xyz.doikki.videoplayer.player.PlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Issue 4: the Home and Knowledge tabs and the two video screens, against the stub server. */
+/** The Home and Knowledge tabs and the two video screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoTest extends AppHarness {
     private ShadowMediaPlayer player;

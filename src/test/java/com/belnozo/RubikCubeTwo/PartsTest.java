@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: the local video store, the device report, the popups and the splash ad. */
+/** The local video store, the device report, the popups and the splash ad. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest extends AppHarness {
 

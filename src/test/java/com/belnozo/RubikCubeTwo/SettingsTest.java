@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import okhttp3.Call;
 
-/** Issue 6: settings (MainActivity's main_set), feedback and the agreement pages. */
+/** Settings (MainActivity's main_set), feedback and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppHarness {
 

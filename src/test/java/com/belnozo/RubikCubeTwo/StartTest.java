@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 2: the app's start, through the consent dialog. */
+/** The app's start, through the consent dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppHarness {
 

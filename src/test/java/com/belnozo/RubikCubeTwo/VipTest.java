@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Issue 6: the VIP screen, reached from the Home card (not VIP, open flag on), sign-in and pay. */
+/** The VIP screen, reached from the Home card (not VIP, open flag on), sign-in and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest extends AppHarness {
 
