@@ -61,7 +61,7 @@ public class GameActivity extends AppCompatActivity implements
 
         // Both listeners are registered before any move can run, so every model change and
         // finished animation reaches the callbacks below.
-        animCube = (AnimCube) findViewById(R.id.animcube);//魔方
+        animCube = findViewById(R.id.animcube);//魔方
         animCube.setOnCubeModelUpdatedListener(this);
         animCube.setOnAnimationFinishedListener(this);
 
@@ -74,7 +74,7 @@ public class GameActivity extends AppCompatActivity implements
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), GameActivity.this);
 
         //页面返回点击事件
-        game_return = (ImageView) findViewById(R.id.game_return);
+        game_return = findViewById(R.id.game_return);
         game_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class GameActivity extends AppCompatActivity implements
         });
 
         //后退点击事件
-        game_back_off = (ImageView) findViewById(R.id.game_back_off);
+        game_back_off = findViewById(R.id.game_back_off);
         game_back_off.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class GameActivity extends AppCompatActivity implements
             }
         });
 
-        game_restore = (ImageView) findViewById(R.id.game_restore);
+        game_restore = findViewById(R.id.game_restore);
         game_restore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {   //重置
@@ -109,7 +109,7 @@ public class GameActivity extends AppCompatActivity implements
             }
         });
 
-        game_forward = (ImageView) findViewById(R.id.game_forward);
+        game_forward = findViewById(R.id.game_forward);
         game_forward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class GameActivity extends AppCompatActivity implements
         });
 
         //魔方变化
-        switch_button = (SwitchButton) findViewById(R.id.switch_button);
+        switch_button = findViewById(R.id.switch_button);
         switch_button.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
@@ -137,7 +137,7 @@ public class GameActivity extends AppCompatActivity implements
         });
 
         //计时器
-        timer = (Chronometer) findViewById(R.id.timer);
+        timer = findViewById(R.id.timer);
         // The handler reads the timing field, which is assigned further down. That works because
         // the click can only happen after onCreate has finished.
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class GameActivity extends AppCompatActivity implements
             }
         });
         //计时按钮
-        timing = (ImageView) findViewById(R.id.timing);
+        timing = findViewById(R.id.timing);
         timing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,14 +66,14 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
         findViewById(R.id.comment_container).setOnClickListener(this);
         findViewById(R.id.clear_cache_container).setOnClickListener(this);
 
-        remove_container = (LinearLayout) findViewById(R.id.remove_container);
+        remove_container = findViewById(R.id.remove_container);
         remove_container.setOnClickListener(this);
 
-        login_out_container = (LinearLayout) findViewById(R.id.login_out_container);
+        login_out_container = findViewById(R.id.login_out_container);
         login_out_container.setOnClickListener(this);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
-        TextView vesion_txt = (TextView) findViewById(R.id.version_txt);
+        TextView vesion_txt = findViewById(R.id.version_txt);
         vesion_txt.setText("1.1.1");
         findViewById(R.id.ll_zc).setOnClickListener(this);
         findViewById(R.id.ll_xy).setOnClickListener(this);
@@ -86,7 +86,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             remove_container.setVisibility(View.GONE);
             login_out_container.setVisibility(View.GONE);
         }
-        SwitchCompat switcher = (SwitchCompat) findViewById(R.id.switcher);
+        SwitchCompat switcher = findViewById(R.id.switcher);
         // 是否开启推荐
         boolean open = InitAdConfig.isOpenRecommendFlag();
         if (open){

@@ -136,26 +136,26 @@ public class VipActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        img_uservip = (CircleImageView) findViewById(R.id.me_handimage);
-        vip_username = (TextView) findViewById(R.id.vip_tv3);
-        rechage_rec_view = (RecyclerView) findViewById(R.id.rechage_rec_view);
-        ll_alipay = (ConstraintLayout) findViewById(R.id.ll_alipay);
-        zfb_xuanzhong = (ImageView) findViewById(R.id.zfb_xuanzhong);
-        ll_weixin = (ConstraintLayout) findViewById(R.id.ll_weixin);
-        wx_xuanzhong = (ImageView) findViewById(R.id.wx_xuanzhong);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        iv_kefu = (ImageView) findViewById(R.id.iv_kefu);
-        ll_top = (ConstraintLayout) findViewById(R.id.ll_top);
+        img_uservip = findViewById(R.id.me_handimage);
+        vip_username = findViewById(R.id.vip_tv3);
+        rechage_rec_view = findViewById(R.id.rechage_rec_view);
+        ll_alipay = findViewById(R.id.ll_alipay);
+        zfb_xuanzhong = findViewById(R.id.zfb_xuanzhong);
+        ll_weixin = findViewById(R.id.ll_weixin);
+        wx_xuanzhong = findViewById(R.id.wx_xuanzhong);
+        iv_back = findViewById(R.id.iv_back);
+        iv_kefu = findViewById(R.id.iv_kefu);
+        ll_top = findViewById(R.id.ll_top);
         promptDialog = new PromptDialog(this);
 
-        money = (TextView) findViewById(R.id.money);
-        pay = (TextView) findViewById(R.id.pay);
-        vip_tv2 = (TextView) findViewById(R.id.vip_tv2);
-        autos = (LinearLayout) findViewById(R.id.autos);
-        checkBox = (AppCompatCheckBox) findViewById(R.id.box);
-        renewalDescription = (TextView) findViewById(R.id.renewalDescription);
-        to_auto = (TextView) findViewById(R.id.to_auto);
-        tvService = (TextView) findViewById(R.id.tvService);
+        money = findViewById(R.id.money);
+        pay = findViewById(R.id.pay);
+        vip_tv2 = findViewById(R.id.vip_tv2);
+        autos = findViewById(R.id.autos);
+        checkBox = findViewById(R.id.box);
+        renewalDescription = findViewById(R.id.renewalDescription);
+        to_auto = findViewById(R.id.to_auto);
+        tvService = findViewById(R.id.tvService);
     }
 
     private void initData() {

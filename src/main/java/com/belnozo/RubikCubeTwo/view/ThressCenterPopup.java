@@ -80,10 +80,10 @@ public class ThressCenterPopup extends CenterPopupView {
     }
 
     private void initView() {
-        ivXx = (ImageView)findViewById(R.id.iv_xx);
-        tvTrial = (TextView)findViewById(R.id.tvTrial);
-        tvVipDays = (TextView)findViewById(R.id.tvVipDays);
-        tvTime = (TextView)findViewById(R.id.tvTime);
+        ivXx = findViewById(R.id.iv_xx);
+        tvTrial = findViewById(R.id.tvTrial);
+        tvVipDays = findViewById(R.id.tvVipDays);
+        tvTime = findViewById(R.id.tvTime);
     }
 
     public void setOnTrialListen(OnTrialListen listen){

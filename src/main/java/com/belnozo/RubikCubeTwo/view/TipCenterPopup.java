@@ -130,11 +130,11 @@ public class TipCenterPopup extends CenterPopupView {
     }
 
     private void initView() {
-        toVip = (TextView)findViewById(R.id.toVip);
-        close = (ImageButton)findViewById(R.id.close);
-        day = (TextView)findViewById(R.id.day);
-        money = (TextView)findViewById(R.id.money);
-        describe = (TextView)findViewById(R.id.describe);
+        toVip = findViewById(R.id.toVip);
+        close = findViewById(R.id.close);
+        day = findViewById(R.id.day);
+        money = findViewById(R.id.money);
+        describe = findViewById(R.id.describe);
 
     }
 

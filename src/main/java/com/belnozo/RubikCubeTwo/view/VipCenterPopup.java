@@ -64,9 +64,9 @@ public class VipCenterPopup extends CenterPopupView {
     }
 
     private void initView() {
-        ivVipXx = (ImageView)findViewById(R.id.ivVipXx);
-        tvGiveUp = (TextView)findViewById(R.id.tvGiveUp);
-        tvGet = (TextView)findViewById(R.id.tvGet);
+        ivVipXx = findViewById(R.id.ivVipXx);
+        tvGiveUp = findViewById(R.id.tvGiveUp);
+        tvGet = findViewById(R.id.tvGet);
 
 
     }
