@@ -179,8 +179,7 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
                         // leaves the grid as it was.
                         if (respVideoBean != null && "0".equals(respVideoBean.getCode())) {
                             videoInfoBeans = respVideoBean.getRows();
-                            List<VideoInfoBean> positions = getPosition();//获取数据
-                            adapter.updateData(positions);
+                            adapter.updateData(getPosition());//获取数据
                         }
                     }
                 }
@@ -199,9 +198,7 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
             if (i > pageMax - 1) {
                 i = 0;
             }
-            VideoInfoBean videoInfoBean = new VideoInfoBean();
-            videoInfoBean = videoInfoBeans.get(i);
-            videoBeans.add(videoInfoBean);
+            videoBeans.add(videoInfoBeans.get(i));
             if (videoBeans.size() == 6) {
                 position = false;
             }
@@ -249,8 +246,7 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
                 execlTitles.setText(mCurrentMusicBean.getTitle());
 
                 //获取数据
-                List<VideoInfoBean> weids = getPosition();//获取数据
-                adapter.updateData(weids);
+                adapter.updateData(getPosition());//获取数据
 
                 setDataDetail();
             }

@@ -99,12 +99,10 @@ public class HomeVideoListAdapter extends RecyclerView.Adapter<HomeVideoListAdap
             // Keywords are separated by ";", so "a;b" gives "a" and "b". With no ";" the index-1
             // read throws, the catch logs it, and course_keywords2 stays empty rather than keeping
             // the recycled view's old text.
-            String str1 = info.getKeywords().split(";")[0];
-            holder.course_keywords1.setText(str1);
+            holder.course_keywords1.setText(info.getKeywords().split(";")[0]);
             holder.course_keywords2.setText("");
 
-            String str2 = info.getKeywords().split(";")[1];
-            holder.course_keywords2.setText(str2);
+            holder.course_keywords2.setText(info.getKeywords().split(";")[1]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,8 +88,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Re
                 holder.tv_vip_name.setTextColor(0xff50311D);
 
                 // A sale price of 68.0 shows "￥68/元", and 19.9 shows "￥19.9/元".
-                String salePrice1 = "￥" + removeZeros(bean.getSalePrice()) + "/元";
-                holder.salePrice.setText(salePrice1);
+                holder.salePrice.setText("￥" + removeZeros(bean.getSalePrice()) + "/元");
                 holder.salePrice.setTextColor(0xff4C2F1F);
 
                 holder.price.setText(bean.getTags());
@@ -100,8 +99,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Re
                 holder.tv_vip_name.setText(bean.getName());
                 holder.tv_vip_name.setTextColor(0xffE6CBBC);
 
-                String salePrice2 = "￥" + removeZeros(bean.getSalePrice()) + "/元";
-                holder.salePrice.setText(salePrice2);
+                holder.salePrice.setText("￥" + removeZeros(bean.getSalePrice()) + "/元");
                 holder.salePrice.setTextColor(0xffE6CBBC);
 
                 holder.price.setText(bean.getTags());

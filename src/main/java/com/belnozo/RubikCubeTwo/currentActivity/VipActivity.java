@@ -499,10 +499,9 @@ public class VipActivity extends AppCompatActivity {
             try {
                 String result = data.getStringExtra("resultKey");
                 if (!StringUtils.isEmpty(result)) {
-                    String token = result;
                     // The token is stored before getUserInfo, because that call checks login state
                     // and sends the stored token.
-                    ResponseUtils.setUserToken(token);
+                    ResponseUtils.setUserToken(result);
                     getUserInfo();
                 }
 

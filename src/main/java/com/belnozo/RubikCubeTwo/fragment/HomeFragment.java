@@ -355,7 +355,7 @@ public class HomeFragment extends Fragment {
                 // item is sent as JSON, along with its index and the page total.
                 bundle.putString("categoryId", "3317");
                 bundle.putString("toVideo",toVideo);
-                bundle.putInt("videoIndex", (position + 0));
+                bundle.putInt("videoIndex", position);
                 bundle.putInt("pageMax", pageMax1);
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);

@@ -94,8 +94,7 @@ public class ResponseUtils {
         try {
             String expiresDate = SPUtils.getInstance().getString("expires_date");
             if (EmptyUtils.isNotEmpty(expiresDate)) {
-                String date = DateUtils.dateToString(expiresDate, dataForm);
-                return date;
+                return DateUtils.dateToString(expiresDate, dataForm);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,9 +8,8 @@ public class SetTimeUtil {
     public static String convertMillis(long mss) {
         String res = "";
         try {
-            long ms = mss;
             //ss 秒
-            long day = ms / (1000);
+            long day = mss / (1000);
             long ss = day % 60;
             //mm 分
             long mi = day / 60 % 60;
@@ -32,9 +31,8 @@ public class SetTimeUtil {
     public static String convertAMillis(long mss) {
         String res = "";
         try {
-            long ms = mss;
             //ss 秒
-            long day = ms / (1000);
+            long day = mss / (1000);
             long ss = day % 60;
             //mm 分
             long mi = day / 60 % 60;
