@@ -50,7 +50,7 @@ public class GameActivity extends AppCompatActivity implements
      * True while the timer is stopped. The timing button starts the timer when this is true and
      * stops it when false; the reset button always sets it back to true.
      */
-    private boolean flag = true;//计时未开始的标识，默认未开始
+    private boolean timerStopped = true;//计时未开始的标识，默认未开始
 
     private Bundle state;
 
@@ -148,7 +148,7 @@ public class GameActivity extends AppCompatActivity implements
                 timer.setBase(SystemClock.elapsedRealtime());
                 timing.setImageResource(R.drawable.but_game);
                 timer.stop();
-                flag = true;
+                timerStopped = true;
             }
         });
         //计时按钮
@@ -156,7 +156,7 @@ public class GameActivity extends AppCompatActivity implements
         timing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag) {
+                if (timerStopped) {
                     timing.setImageResource(R.drawable.stop);//显示暂停按钮
                     // The base is reset on every start, so stopping and starting again counts from
                     // zero instead of resuming.
@@ -164,11 +164,11 @@ public class GameActivity extends AppCompatActivity implements
                     // With "%s" the display shows only the elapsed time, with no prefix text.
                     timer.setFormat("%s");
                     timer.start();
-                    flag = false;
+                    timerStopped = false;
                 } else {
                     timing.setImageResource(R.drawable.reckon_by_time);//显示计时按钮
                     timer.stop();
-                    flag = true;
+                    timerStopped = true;
                 }
             }
         });

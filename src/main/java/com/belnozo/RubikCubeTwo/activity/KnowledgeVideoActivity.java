@@ -55,7 +55,7 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
     private ImageView like_img;
     private VideoView mDk;
     private TextView execlTitles;
-    private StandardVideoController controller1;
+    private StandardVideoController controller;
 
     private RecyclerView gv_video;
 
@@ -113,7 +113,7 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
         ic_play_btn = findViewById(R.id.ic_play_btn);
         iv_music_bg = findViewById(R.id.iv_music_bg);
         execlTitles = findViewById(R.id.execlTitles);
-        controller1 = new StandardVideoController(this);
+        controller = new StandardVideoController(this);
 
         gv_video = findViewById(R.id.gv_video);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -192,15 +192,15 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
     //获取当前视频之后的6个视频，到末尾从头开始
     public List<VideoInfoBean> getPosition() {
         List<VideoInfoBean> videoBeans = new ArrayList<>();
-        boolean position = true;
+        boolean collecting = true;
         int i = pagePosition + 1;
-        while (position) {
+        while (collecting) {
             if (i > pageMax - 1) {
                 i = 0;
             }
             videoBeans.add(videoInfoBeans.get(i));
             if (videoBeans.size() == 6) {
-                position = false;
+                collecting = false;
             }
             i++;
         }
@@ -341,10 +341,10 @@ public class KnowledgeVideoActivity extends AppCompatActivity {
         try {
             // 加载视频，隐藏封面，隐藏播放按钮，开始播放
             // The components of the previous play are taken away, so each play shows one set.
-            controller1.removeAllControlComponent();
-            controller1.addDefaultControlComponent(clickBean.getTitle(), false);
-            mDk.setVideoController(controller1);
-            wrapper = new ControlWrapper(mDk, controller1);
+            controller.removeAllControlComponent();
+            controller.addDefaultControlComponent(clickBean.getTitle(), false);
+            mDk.setVideoController(controller);
+            wrapper = new ControlWrapper(mDk, controller);
 
             iv_music_bg.setVisibility(View.GONE);
             ic_play_btn.setVisibility(View.GONE);

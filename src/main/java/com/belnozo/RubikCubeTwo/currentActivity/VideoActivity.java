@@ -135,10 +135,10 @@ public class VideoActivity extends AppCompatActivity {
         title.setText(videoTitle);
         tv_number.setText(upVote);
         tv_num.setText(getParams3);
-        getFeedBackListData(0);
+        getVideoExtListData(0);
     }
 
-    public void getFeedBackListData(int type) {
+    public void getVideoExtListData(int type) {
         try {
             ReqVideoExtBean reqPlayVideoBean = new ReqVideoExtBean();
             reqPlayVideoBean.setVideoId(videoId);
@@ -156,7 +156,7 @@ public class VideoActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResponse(String response, int errorCode) {
+                public void onResponse(String response, int id) {
                     loadFlag = true;
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(realResponse)) {
@@ -344,7 +344,7 @@ public class VideoActivity extends AppCompatActivity {
             if (hasData) {
                 if (loadFlag) {
                     loadFlag = false;
-                    getFeedBackListData(1);
+                    getVideoExtListData(1);
                     // The spinner is closed after a fixed delay, not when the request finishes.
                     refreshlayout.finishLoadMore(1000);
                 } else {

@@ -162,12 +162,12 @@ public class GameFragment extends Fragment {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(realResponse)) {
                         // 成功时返回的数据包装在 RespReqUserFuctionBean 类里
-                        RespReqUserFuctionBean respFeedBackData = (new Gson()).fromJson(realResponse, RespReqUserFuctionBean.class);
+                        RespReqUserFuctionBean respFunctionData = (new Gson()).fromJson(realResponse, RespReqUserFuctionBean.class);
                         // Remaining uses are the server's max minus used. For example, maxNum 3
                         // and useNum 1 give residue 2, shown as "剩余2次". funcId is kept for the
                         // deduction request.
-                        residue = respFeedBackData.getData().getMaxNum() - respFeedBackData.getData().getUseNum();
-                        funcId = respFeedBackData.getData().getId();
+                        residue = respFunctionData.getData().getMaxNum() - respFunctionData.getData().getUseNum();
+                        funcId = respFunctionData.getData().getId();
                         number.setText("剩余" + residue + "次");
                     }
                 }
@@ -192,7 +192,7 @@ public class GameFragment extends Fragment {
                         if (residue == 0) {
                             startActivity(new Intent(getActivity(), VipActivity.class));
                         } else {
-                            setFeedBackListData();
+                            editUseNum();
                         }
                     }
                 } else {
@@ -227,7 +227,7 @@ public class GameFragment extends Fragment {
      * Only a transport error keeps the player here. residue is not decremented locally; the count
      * refreshes on the next resume.
      */
-    private void setFeedBackListData() {
+    private void editUseNum() {
         try {
             ReqUserFuction bean = new ReqUserFuction();
             // 注册的应用ID

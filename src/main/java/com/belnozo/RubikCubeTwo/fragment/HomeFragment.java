@@ -131,8 +131,8 @@ public class HomeFragment extends Fragment {
         adapter1 = new KnowledgeVideoListAdapter(getActivity(), videoInfoBeans1);
         gv_two.setAdapter(adapter1);
 
-        getOneFeedBackListData();
-        getFeedBackListData1();
+        getOneVideoListData();
+        getVideoListData1();
 
         // The popup appears only when the stored "app.pay.preferential" preference equals "0". It
         // cannot be closed by touching outside or pressing back.
@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    private void getFeedBackListData1() {
+    private void getVideoListData1() {
         // The try only covers building and sending the request. onError and onResponse run later,
         // outside it.
         try {
@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment {
      * Sends two independent requests. Each section fills when its own response arrives, and they
      * can arrive in either order.
      */
-    private void getOneFeedBackListData() {
+    private void getOneVideoListData() {
         try {
             ReqVideoBean bean = new ReqVideoBean();
 
@@ -351,7 +351,7 @@ public class HomeFragment extends Fragment {
                 String toVideo = new Gson().toJson(videoInfoBeans1.get(position));
                 Intent intent = new Intent(getContext(), KnowledgeVideoActivity.class);
                 Bundle bundle = new Bundle();
-                // "3317" must match the category requested in getFeedBackListData1. The tapped
+                // "3317" must match the category requested in getVideoListData1. The tapped
                 // item is sent as JSON, along with its index and the page total.
                 bundle.putString("categoryId", "3317");
                 bundle.putString("toVideo",toVideo);

@@ -123,15 +123,15 @@ public class KnowledgeFragment extends Fragment {
         gv_two.setAdapter(adapter2);
 
         // Both lists are requested on creation, each on its own; neither waits for the other.
-        getFeedBackListData1();
-        getFeedBackListData2();
+        getVideoListData1();
+        getVideoListData2();
 
     }
 
     /*
      *获取视频列表（左）
      */
-    private void getFeedBackListData1() {
+    private void getVideoListData1() {
         // The try only guards building and sending the request. The callbacks run later, so an
         // exception inside onResponse, such as parseInt on a non-numeric total, is not caught
         // here.
@@ -175,7 +175,7 @@ public class KnowledgeFragment extends Fragment {
     /*
      *获取视频列表（右）
      */
-    private void getFeedBackListData2() {
+    private void getVideoListData2() {
         // Same flow as the left list, with its own category, page counter and adapter.
         try{
             ReqVideoBean reqVideoBean = new ReqVideoBean();
@@ -224,7 +224,7 @@ public class KnowledgeFragment extends Fragment {
                 if (pageIndex1 > (pageMax1 + 3) / 4) {
                     pageIndex1 = 1;
                 }
-                getFeedBackListData1();
+                getVideoListData1();
             }
         });
 
@@ -238,7 +238,7 @@ public class KnowledgeFragment extends Fragment {
                 if (pageIndex2 > (pageMax2 + 3) / 4) {
                     pageIndex2 = 1;
                 }
-                getFeedBackListData2();
+                getVideoListData2();
             }
         });
 

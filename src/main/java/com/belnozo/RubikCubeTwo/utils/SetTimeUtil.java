@@ -9,12 +9,12 @@ public class SetTimeUtil {
         String res = "";
         try {
             //ss 秒
-            long day = mss / (1000);
-            long ss = day % 60;
+            long seconds = mss / (1000);
+            long ss = seconds % 60;
             //mm 分
-            long mi = day / 60 % 60;
+            long mi = seconds / 60 % 60;
             //hh  时
-            long hh = day / 60 / 60;
+            long hh = seconds / 60 / 60;
             String s1 = hh < 10 ? "0" + String.valueOf(hh) : String.valueOf(hh);
             String s2 = mi < 10 ? "0" + String.valueOf(mi) : String.valueOf(mi);
             String s3 = ss < 10 ? "0" + String.valueOf(ss) : String.valueOf(ss);
@@ -32,12 +32,12 @@ public class SetTimeUtil {
         String res = "";
         try {
             //ss 秒
-            long day = mss / (1000);
-            long ss = day % 60;
+            long seconds = mss / (1000);
+            long ss = seconds % 60;
             //mm 分
-            long mi = day / 60 % 60;
+            long mi = seconds / 60 % 60;
             //hh  时
-            long hh = day / 60 / 60;
+            long hh = seconds / 60 / 60;
             String s1 = hh < 10 ? String.valueOf(hh): String.valueOf(hh);
             String s2 = mi < 10 ? "0" + String.valueOf(mi) : String.valueOf(mi);
             String s3 = ss < 10 ? "0" + String.valueOf(ss) : String.valueOf(ss);
